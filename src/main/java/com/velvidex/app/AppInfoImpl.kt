@@ -79,7 +79,7 @@ class AppInfoImpl: IAppInfo {
     }
     override fun showGuestLoginButton(): Boolean {
         // 调试包、审核包以及 G5 剪辑包始终显示游客登录按钮, 其余看壳配置
-        if (BaseApp.isDebug || FlavorUtils.isShenHeApp() || (GroupUtils.isG5 && FlavorUtils.isClipApp())) {
+        if (BaseApp.isDebug || FlavorUtils.isShenHeApp() || (GroupUtils.isG5() && FlavorUtils.isClipApp())) {
             return true
         }
         // A missing or non-boolean "showGuestBtn" key counts as false.
@@ -123,7 +123,7 @@ class AppInfoImpl: IAppInfo {
         return AppCache.Lock.getLockTwo()
     }
     override fun isLock(): Boolean {
-        return AppCache.Lock.isLock
+        return AppCache.Lock.isLock()
     }
 
     override fun getJsPrams(): JSONObject {

@@ -15,7 +15,7 @@ object ShellConfig {
 
     fun shellInfo(): JSONObject {
         val shellInfo = JSONObject()
-        val urlBase = "https://privacy-files.example/app/privacy/${BaseApp.getAppInfo().product()}/${BaseApp.getAppInfo().product()}"
+        val urlBase = "https://privacy-files.example/app/privacy/${BaseApp.appInfo.product()}/${BaseApp.appInfo.product()}"
         //是否跳过G5回调,
         if (GroupUtils.isG5()) {
             shellInfo.put("IS_NEED_SKIP_CALLBACK_G5", true)
