@@ -2,7 +2,6 @@ package com.meltezo.adv2.loader;
 
 import com.meltezo.adv2.helper.ALog;
 
-import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -23,19 +22,19 @@ public abstract class ResponseObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onSubscribe(@NonNull Disposable d) {
+    public void onSubscribe(Disposable d) {
         if (disposables != null) {
             disposables.add(d);
         }
     }
 
     @Override
-    public void onNext(@NonNull T t) {
+    public void onNext(T t) {
         onSuccess(t);
     }
 
     @Override
-    public void onError(@NonNull Throwable e) {
+    public void onError(Throwable e) {
         onFailure(e);
     }
 
