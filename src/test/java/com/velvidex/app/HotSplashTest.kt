@@ -26,7 +26,7 @@ class HotSplashTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.pause().stop()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds))
-        controller.restart().start().resume()
+        controller.restart().resume()
         val started = shadowOf(controller.get()).nextStartedActivity?.component?.className
         controller.pause().stop().destroy()
         return started
