@@ -116,6 +116,10 @@ class AdSdkTest {
         assertEquals("""{"req_count":3,"req_ok_count":2}""", exposures[0].getString("extend5"))
         assertEquals("""{"req_count":0,"req_ok_count":0}""", exposures[1].getString("extend5"))
         assertEquals(2, events.count { it.getString("event") == "otherAppState" })
+        assertEquals("[\"1007287\"]", exposures[0].getString("page_name"))
+        start("""{"code":1,"result":{"filterIdList":["9"]}}""")
+        MidHitService.v2HitExposure(request, 1, 500, true, "r", "uri", false)
+        assertEquals("[\"9\"]", events.single { it.optString("ad_action") == "exposure" }.getString("page_name"))
 
         MidHitService.hitLoading("a")
         MidHitService.hitLoading("b")

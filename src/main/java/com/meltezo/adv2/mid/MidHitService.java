@@ -2,7 +2,6 @@ package com.meltezo.adv2.mid;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
 
 import com.meltezo.adv2.AdSdkV2;
 import com.meltezo.adv2.config.AdConfigData;
@@ -17,6 +16,7 @@ import com.meltezo.base.sdk.util.GsonUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,11 +55,12 @@ public class MidHitService {
     }
 
     private static String fileIdStr = "";
+    private static List<String> fileIdList;
 
     private static String getFileIdStr() {
-        if (TextUtils.isEmpty(fileIdStr) && AdConfigData.getInstance().getConfig().filterIdList != null) {
-
-            fileIdStr = GsonUtils.toJSONString(AdConfigData.getInstance().getConfig().filterIdList);
+        if (fileIdList != AdConfigData.getInstance().getConfig().filterIdList) {
+            fileIdList = AdConfigData.getInstance().getConfig().filterIdList;
+            fileIdStr = fileIdList == null ? "" : GsonUtils.toJSONString(fileIdList);
         }
         return fileIdStr;
     }
@@ -273,8 +274,8 @@ public class MidHitService {
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface ReqType {
-        String insertAd = "闪屏";
+        String insertAd = "插屏";
         String rewardVideo = "激励视频";
-        String splash = "插屏";
+        String splash = "闪屏";
     }
 }
