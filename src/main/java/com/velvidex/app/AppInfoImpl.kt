@@ -104,7 +104,7 @@ class AppInfoImpl: IAppInfo {
 
     override fun keFuId(): String {
         // A blank or whitespace-only customerId from the group cache falls back to the fixed id.
-        return AppCache.Group.data.customerId.let { it.ifBlank { "123456789" } }
+        return AppCache.Group.data.customerId.ifBlank { "123456789" }
     }
 
     override fun getAppShellConfig(): JSONObject {

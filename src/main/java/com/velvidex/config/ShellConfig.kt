@@ -44,6 +44,6 @@ object ShellConfig {
             shellInfo.put("custom_privacy", "$urlBase-vivo-a-privacy.html")
             shellInfo.put("custom_agreement", "$urlBase-vivo-a-agreement.html")
         }
-        return shellInfo;
+        return shellInfo
     }
 }

@@ -63,8 +63,6 @@ public class AdConfigData {
             Pref.edit().putInt("AD_REPORT_COUNT", 0).apply();
         }
 
-        System.currentTimeMillis();
-
         ApiSdkLoaderAd.getInstance().getConfig()
                 .subscribe(new ResponseObserver<BaseResponse>(null) {
                                @Override
@@ -161,7 +159,7 @@ public class AdConfigData {
                 );
     }
 
-    private void setCache(String adConfigStr, Boolean isReload) {
+    private void setCache(String adConfigStr, boolean isReload) {
         if (TextUtils.isEmpty(adConfigStr)) {
             DLog.d("[setCache]adSdk **** AdConfigData adConfigStr is empty, return");
             return;

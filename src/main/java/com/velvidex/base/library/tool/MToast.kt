@@ -1,6 +1,5 @@
 package com.velvidex.base.library.tool
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
@@ -8,7 +7,6 @@ import android.view.View
 import android.widget.Toast
 import com.velvidex.base.business.base.BaseApp
 import com.velvidex.base.library.tool.log.MLog
-import kotlin.jvm.JvmStatic
 
 object MToast {
 
@@ -38,10 +36,10 @@ object MToast {
         // Toasts must be created on the main thread, so calls from other threads are posted to the
         // main looper.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            Toast.makeText(BaseApp.getInstance() as Context, text, duration).show()
+            Toast.makeText(BaseApp.getInstance(), text, duration).show()
         } else {
             Handler(Looper.getMainLooper()).post {
-                Toast.makeText(BaseApp.getInstance() as Context, text, duration).show()
+                Toast.makeText(BaseApp.getInstance(), text, duration).show()
             }
         }
     }
@@ -67,7 +65,7 @@ object MToast {
      */
     private fun doShowView(view: View) {
         try {
-            toast = Toast(BaseApp.getInstance() as Context)
+            toast = Toast(BaseApp.getInstance())
                 .apply {
                     setView(view)
                 }

@@ -10,7 +10,6 @@ import com.velvidex.base.debug.page.base.BaseView
 import com.velvidex.base.library.tool.MScreen
 import com.velvidex.base.library.tool.log.MLog
 import java.lang.ref.WeakReference
-import kotlin.text.Charsets
 import org.json.JSONObject
 
 class JenkinsParamView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity) {
@@ -48,7 +47,7 @@ class JenkinsParamView(weakActivity: WeakReference<Activity>) : BaseView(weakAct
             MLog.d("JenkinsParamView", "转码后Jenkins打包参数: $params")
             // Keys and values in the literal are unquoted, and the lenient org.json parser accepts
             // them.
-            jsonObject = JSONObject(decoded.toString())
+            jsonObject = JSONObject(decoded)
         } catch (e: Exception) {
             MLog.e("JenkinsParamView", "Jenkins参数异常, ${e.message}")
             jsonObject = JSONObject()
