@@ -35,11 +35,11 @@ public class MidHitService {
         String appUseTm = "appUseTm";
     }
 
-    private static boolean isLodUp;
+    private static boolean isLoadingHit;
 
 
     public static void hitLoading(String t) {
-        if (!isLodUp) {
+        if (!isLoadingHit) {
             long startTm = ApiMidServiceV2.getInstance().getStartTime();
             long stayMillis = System.currentTimeMillis() - startTm;
             MidHitProperty.hit("AdData")
@@ -50,19 +50,19 @@ public class MidHitService {
 
                     .put("extend2", t)
                     .send();
-            isLodUp = true;
+            isLoadingHit = true;
         }
     }
 
-    private static String fileIdStr = "";
-    private static List<String> fileIdList;
+    private static String filterIdStr = "";
+    private static List<String> filterIdList;
 
-    private static String getFileIdStr() {
-        if (fileIdList != AdConfigData.getInstance().getConfig().filterIdList) {
-            fileIdList = AdConfigData.getInstance().getConfig().filterIdList;
-            fileIdStr = fileIdList == null ? "" : GsonUtils.toJSONString(fileIdList);
+    private static String getFilterIdStr() {
+        if (filterIdList != AdConfigData.getInstance().getConfig().filterIdList) {
+            filterIdList = AdConfigData.getInstance().getConfig().filterIdList;
+            filterIdStr = filterIdList == null ? "" : GsonUtils.toJSONString(filterIdList);
         }
-        return fileIdStr;
+        return filterIdStr;
     }
 
 
@@ -95,7 +95,7 @@ public class MidHitService {
     public static void v2HitRequestVideo(String rqId, int posNum) {
         HitProperty.hitAdDataWithAdAction("cocos_video_request")
                 .put("pos_id", posNum)
-                .put("page_name", getFileIdStr())
+                .put("page_name", getFilterIdStr())
                 .put("extend1", rqId)
                 .send();
     }
@@ -107,7 +107,7 @@ public class MidHitService {
      * @param type            广告类型
      * @param stayMillis      停留时间
      */
-    public static void v2HitExposure(BaseAdRequestConfig adRequestConfig, int type, long stayMillis, boolean isCache, String reason, String element_uri, boolean isReward) {
+    public static void v2HitExposure(BaseAdRequestConfig adRequestConfig, int type, long stayMillis, boolean isCache, String reason, String elementUri, boolean isReward) {
         HitProperty.hitAdDataWithAdAction("exposure")
                 .put("ad_type", type)
                 .put("minus", stayMillis)
@@ -115,8 +115,8 @@ public class MidHitService {
                 .put("ad_id", adRequestConfig.getAdid())
                 .put("ad_page", adRequestConfig.getAdPage())
                 .put("ad_position", adRequestConfig.getHitAdPostion())
-                .put("element_uri", element_uri)
-                .put("page_name", getFileIdStr())
+                .put("element_uri", elementUri)
+                .put("page_name", getFilterIdStr())
                 .put("extend1", String.valueOf(adRequestConfig.getCoefEcpm()))
                 .put("extend2", String.format(Locale.ENGLISH, "Coef:%.2f | OriginalEcpm:%.2f", adRequestConfig.getCoef(), adRequestConfig.getOriginalEcpm()))
                 .put("extend3", getSkipStr(adRequestConfig))
@@ -135,9 +135,9 @@ public class MidHitService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String yb = appListToJson(isInstalled);
+        String appsJson = appListToJson(isInstalled);
         HitProperty.hit("otherAppState")
-                .put("extend1", yb)
+                .put("extend1", appsJson)
                 .send();
     }
 
@@ -182,7 +182,7 @@ public class MidHitService {
                 .put("ad_page", baseAdRequestConfig.getAdPage())
                 .put("ad_position", baseAdRequestConfig.getHitAdPostion())
                 .put("element_uri", baseAdRequestConfig.getHid())
-                .put("page_name", getFileIdStr())
+                .put("page_name", getFilterIdStr())
                 .put("extend1", String.valueOf(baseAdRequestConfig.getCoefEcpm()))
                 .put("extend2", DebugHitReportService.getCacheInfos(null))
                 .put("extend3", "")
@@ -200,7 +200,7 @@ public class MidHitService {
                 .put("pos_id", baseAdRequestConfig.getPosId())
                 .put("ad_id", baseAdRequestConfig.getAdid())
                 .put("ad_position", baseAdRequestConfig.getHitAdPostion())
-                .put("page_name", getFileIdStr())
+                .put("page_name", getFilterIdStr())
                 .put("ad_page", posId)
                 .put("extend1", reason)
                 .send();
@@ -222,7 +222,7 @@ public class MidHitService {
                 .put("pos_id", baseAdRequestConfig.getPosId())
                 .put("ad_page", baseAdRequestConfig.getAdPage())
                 .put("ad_position", baseAdRequestConfig.getHitAdPostion())
-                .put("page_name", getFileIdStr())
+                .put("page_name", getFilterIdStr())
                 .put("minus", stayMillis)
                 .put("extend1", String.valueOf(baseAdRequestConfig.getCoefEcpm()))
                 .put("extend2", String.format(Locale.ENGLISH, "Coef:%.2f | OriginalEcpm:%.2f", baseAdRequestConfig.getCoef(), baseAdRequestConfig.getOriginalEcpm()))
