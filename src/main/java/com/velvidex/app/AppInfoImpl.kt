@@ -126,7 +126,7 @@ class AppInfoImpl: IAppInfo {
         return AppCache.Lock.isLock()
     }
 
-    override fun getJsPrams(): JSONObject {
+    override fun getJsParams(): JSONObject {
         return MParams.with().putDefault().params
     }
 

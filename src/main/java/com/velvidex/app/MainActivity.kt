@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 
 import com.velvidex.base.business.base.BaseActivity
-import com.velvidex.base.business.enter.before.CheckAbdMode
+import com.velvidex.base.business.enter.before.CheckAdbMode
 import com.velvidex.base.business.enter.before.PhoneInfoUtils
 import com.velvidex.base.business.enter.before.StepLockOne
 import com.velvidex.base.business.utlis.ChannelUtils
@@ -40,7 +40,7 @@ class MainActivity : BaseActivity() {
         // These checks and the open-app stat run after super.onCreate, once the layout views are
         // in place.
         PhoneInfoUtils.hitInstalledApps(this)
-        CheckAbdMode.initCheckAdb(this)
+        CheckAdbMode.initCheckAdb(this)
         MStatNew.hitOpenApp()
 
         // The splash background is chosen only once the lock check reports back, and performance
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // This releases what initCheckAdb set up in onCreate for this activity.
-        CheckAbdMode.releaseCheckAdb(this)
+        CheckAdbMode.releaseCheckAdb(this)
     }
 
     private fun refreshSplashUi(isLock: Boolean) {

@@ -33,7 +33,7 @@ interface IAppInfo {
     fun isLockOne(): Boolean
     fun isLockTwo(): Boolean
     fun isLock(): Boolean
-    fun getJsPrams(): JSONObject
+    fun getJsParams(): JSONObject
     fun flavor(): String
     fun gameType(): String
     fun getOppoKey(): String

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Reports whether ADB is enabled, and each change of it while an activity watches.
  */
-object CheckAbdMode {
+object CheckAdbMode {
 
     private val observers = HashMap<Activity, ContentObserver>()
 
